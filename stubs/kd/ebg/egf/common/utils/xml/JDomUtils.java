@@ -1,6 +1,7 @@
 // Stand-in of the host framework.
 package kd.ebg.egf.common.utils.xml;
 
+import java.io.IOException;
 import java.io.StringReader;
 
 import kd.ebg.egf.common.exception.EBExceiptionUtil;
@@ -30,7 +31,7 @@ public class JDomUtils {
     public static Element string2Root(String xml, String charset) {
         try {
             return new SAXBuilder().build(new StringReader(xml)).getRootElement();
-        } catch (JDOMException | java.io.IOException e) {
+        } catch (JDOMException | IOException e) {
             throw EBExceiptionUtil.serviceException("Malformed XML: " + e.getMessage());
         }
     }

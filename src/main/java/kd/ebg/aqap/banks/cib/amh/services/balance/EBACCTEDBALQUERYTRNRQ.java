@@ -33,12 +33,12 @@ public class EBACCTEDBALQUERYTRNRQ extends AbstractBalanceImpl implements IHisBa
         Element cms = Packer.buildHeadMessage();
         // 1.2 生成查询余额请求报文节点
         Element in = JDomUtils.addChild(cms, "SECURITIES_MSGSRQV1");
-        Element timedepositquerytrnrq = JDomUtils.addChild(in, "EBACCTEDBALQUERYTRNRQ");
+        Element balanceQueryTrnrq = JDomUtils.addChild(in, "EBACCTEDBALQUERYTRNRQ");
         // The bank request sequence becomes TRNUID, which identifies this transaction in the
         // message.
         String packageID = RequestContextUtils.getRequestContext().getBankRequestSeq();
-        JDomUtils.addChild(timedepositquerytrnrq, "TRNUID", packageID);
-        Element rQBODYElement = JDomUtils.addChild(timedepositquerytrnrq, "RQBODY");
+        JDomUtils.addChild(balanceQueryTrnrq, "TRNUID", packageID);
+        Element rQBODYElement = JDomUtils.addChild(balanceQueryTrnrq, "RQBODY");
 
         // Only the start date is sent, formatted as yyyyMMdd, so each request covers one day,
         // matching queryDays returning 1.

@@ -41,11 +41,11 @@ public class EBACCTFTPDETAILQUERYTRNRQ extends AbstractDetailImpl implements IDe
 
         Element in = JDomUtils.addChild(cms, "SECURITIES_MSGSRQV1");
 
-        Element timedepositquerytrnrq = JDomUtils.addChild(in, "EBACCTFTPDETAILQUERYTRNRQ");
+        Element detailQueryTrnrq = JDomUtils.addChild(in, "EBACCTFTPDETAILQUERYTRNRQ");
 
         String packageID = RequestContextUtils.getRequestContext().getBankRequestSeq();
-        JDomUtils.addChild(timedepositquerytrnrq, "TRNUID", packageID);
-        Element rQBODYElement = JDomUtils.addChild(timedepositquerytrnrq, "RQBODY");
+        JDomUtils.addChild(detailQueryTrnrq, "TRNUID", packageID);
+        Element rQBODYElement = JDomUtils.addChild(detailQueryTrnrq, "RQBODY");
 
         // Pages here start at 1, so a page of "0" is stored as "1". Because the corrected value is
         // stored, parse later increments from 1 rather than 0.

@@ -38,18 +38,18 @@ public class EBACCTEDBALQUERYTRNRQ extends AbstractBalanceImpl implements IHisBa
         // message.
         String packageID = RequestContextUtils.getRequestContext().getBankRequestSeq();
         JDomUtils.addChild(balanceQueryTrnrq, "TRNUID", packageID);
-        Element rQBODYElement = JDomUtils.addChild(balanceQueryTrnrq, "RQBODY");
+        Element rqBody = JDomUtils.addChild(balanceQueryTrnrq, "RQBODY");
 
         // Only the start date is sent, formatted as yyyyMMdd, so each request covers one day,
         // matching queryDays returning 1.
-        JDomUtils.addChild(rQBODYElement, "BILL_DATE",
+        JDomUtils.addChild(rqBody, "BILL_DATE",
                 bankBalanceRequest.getStartDate().format(DateTimeFormatter.BASIC_ISO_DATE));
 
-        JDomUtils.addChild(rQBODYElement, "ENTERP_CUST_NO",BankBusinessConfig.getEcid(bankBalanceRequest.getAcnt().getAccNo()));
+        JDomUtils.addChild(rqBody, "ENTERP_CUST_NO",BankBusinessConfig.getEcid(bankBalanceRequest.getAcnt().getAccNo()));
         // A currency proxy's inquiry account replaces the user's account here, which is why parse
         // maps ACCT_ID back through intoParentAcc.
-        JDomUtils.addChild(rQBODYElement, "ACCT_ID", Packer.getProxyInquiryAccNo(bankBalanceRequest.getAcnt(),bankBalanceRequest.getBankCurrency()));
-        JDomUtils.addChild(rQBODYElement, "CURRENCY_CODE", bankBalanceRequest.getBankCurrency());
+        JDomUtils.addChild(rqBody, "ACCT_ID", Packer.getProxyInquiryAccNo(bankBalanceRequest.getAcnt(),bankBalanceRequest.getBankCurrency()));
+        JDomUtils.addChild(rqBody, "CURRENCY_CODE", bankBalanceRequest.getBankCurrency());
 
         String encoding = RequestContextUtils.getCharset();
         return JDomUtils.root2String(cms, encoding);

@@ -45,7 +45,7 @@ public class EBACCTFTPDETAILQUERYTRNRQ extends AbstractDetailImpl implements IDe
 
         String packageID = RequestContextUtils.getRequestContext().getBankRequestSeq();
         JDomUtils.addChild(detailQueryTrnrq, "TRNUID", packageID);
-        Element rQBODYElement = JDomUtils.addChild(detailQueryTrnrq, "RQBODY");
+        Element rqBody = JDomUtils.addChild(detailQueryTrnrq, "RQBODY");
 
         // Pages here start at 1, so a page of "0" is stored as "1". Because the corrected value is
         // stored, parse later increments from 1 rather than 0.
@@ -53,17 +53,17 @@ public class EBACCTFTPDETAILQUERYTRNRQ extends AbstractDetailImpl implements IDe
             setCurrentPage("1");
         }
 
-        JDomUtils.addChild(rQBODYElement, "PAGE", getCurrentPage());
+        JDomUtils.addChild(rqBody, "PAGE", getCurrentPage());
         // Each request asks for at most 50 rows per page.
-        JDomUtils.addChild(rQBODYElement, "SIZE", "50");
+        JDomUtils.addChild(rqBody, "SIZE", "50");
         // BASIC_ISO_DATE writes dates as yyyyMMdd, with no separators.
-        JDomUtils.addChild(rQBODYElement, "BILL_START_DATE", bankDetailRequest.getStartDate().format(DateTimeFormatter.BASIC_ISO_DATE));
-        JDomUtils.addChild(rQBODYElement, "BILL_END_DATE", bankDetailRequest.getEndDate().format(DateTimeFormatter.BASIC_ISO_DATE));
+        JDomUtils.addChild(rqBody, "BILL_START_DATE", bankDetailRequest.getStartDate().format(DateTimeFormatter.BASIC_ISO_DATE));
+        JDomUtils.addChild(rqBody, "BILL_END_DATE", bankDetailRequest.getEndDate().format(DateTimeFormatter.BASIC_ISO_DATE));
         // The enterprise customer number is looked up in configuration by the request's account
         // number.
-        JDomUtils.addChild(rQBODYElement, "ENTERP_CUST_NO", BankBusinessConfig.getEcid(bankDetailRequest.getAcnt().getAccNo()));
-        JDomUtils.addChild(rQBODYElement, "ACCT_ID", Packer.getProxyInquiryAccNo(bankDetailRequest.getAcnt(), bankDetailRequest.getBankCurrency()));
-        JDomUtils.addChild(rQBODYElement, "CURRENCY_CODE", bankDetailRequest.getBankCurrency());
+        JDomUtils.addChild(rqBody, "ENTERP_CUST_NO", BankBusinessConfig.getEcid(bankDetailRequest.getAcnt().getAccNo()));
+        JDomUtils.addChild(rqBody, "ACCT_ID", Packer.getProxyInquiryAccNo(bankDetailRequest.getAcnt(), bankDetailRequest.getBankCurrency()));
+        JDomUtils.addChild(rqBody, "CURRENCY_CODE", bankDetailRequest.getBankCurrency());
         String encoding = RequestContextUtils.getCharset();
         return JDomUtils.root2String(cms, encoding);
     }

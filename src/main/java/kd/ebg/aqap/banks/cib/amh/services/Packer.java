@@ -35,8 +35,7 @@ public class Packer {
         Element cms = new Element("FOX");
         Element eb = JDomUtils.addChild(cms, "SIGNONMSGSRQV1");
         Element pub = JDomUtils.addChild(eb, "SONRQ");
-        Date tt = new Date();
-        JDomUtils.addChild(pub, "DTCLIENT", DateTimeUtils.format(tt, "yyyy-MM-dd HH:mm:ss"));
+        JDomUtils.addChild(pub, "DTCLIENT", DateTimeUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JDomUtils.addChild(pub, "CID", cid);
         JDomUtils.addChild(pub, "USERID", userId);
         JDomUtils.addChild(pub, "USERPASS", pwd);

@@ -82,8 +82,8 @@ public class EBACCTFTPDETAILQUERYTRNRQ extends AbstractDetailImpl implements IDe
         List<DetailInfo> details = new ArrayList<>(16);
         // Any code other than "0" is a failure and is thrown with its code and message. The one
         // exception is "6421", which returns an empty detail list instead.
-        if (!("0").equalsIgnoreCase(iRetCode)) {
-            if (("6421").equalsIgnoreCase(iRetCode)) {
+        if (!"0".equalsIgnoreCase(iRetCode)) {
+            if ("6421".equalsIgnoreCase(iRetCode)) {
                 return new EBBankDetailResponse(details);
             }
             throw EBExceiptionUtil.serviceException(ShowTipUtil.getResponseErrorTips(iRetCode, msg));
